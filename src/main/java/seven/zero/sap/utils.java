@@ -1,0 +1,7 @@
+package seven.zero.sap;
+
+public class utils {
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
