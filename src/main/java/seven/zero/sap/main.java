@@ -892,7 +892,7 @@ public static String _launchintentforresult(anywheresoftware.b4a.objects.IntentW
         anywheresoftware.b4j.object.JavaObject jo = new anywheresoftware.b4j.object.JavaObject();
         jo.setObject(getProcessBAObject());
         jo.RunMethod("startActivityForResult", 
-    new Object[] {jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", anywheresoftware.b4a.keywords.Common.Null), 
+    new Object[] {BA.ObjectToString(jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", anywheresoftware.b4a.keywords.Common.Null)), 
    (Object) _intent1.getObject()});
         return "";
     }
