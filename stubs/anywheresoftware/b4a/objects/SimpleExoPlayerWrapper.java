@@ -42,6 +42,7 @@ public class SimpleExoPlayerWrapper {
 			if (playWhenPrepared)
 				p.start();
 		});
+		mp.setOnSeekCompleteListener(p -> pendingSeek = -1);
 		mp.setOnCompletionListener(p -> {
 			if (p != mp)
 				return;
@@ -116,15 +117,15 @@ public class SimpleExoPlayerWrapper {
 		player.state = 1;
 	}
 
+	/** While a seek is pending, the position is its target. */
 	public long getPosition() {
-		return prepared ? mp.getCurrentPosition() : Math.max(pendingSeek, 0);
+		return pendingSeek >= 0 ? pendingSeek : prepared ? mp.getCurrentPosition() : 0;
 	}
 
 	public void setPosition(long ms) {
+		pendingSeek = ms;
 		if (prepared)
 			mp.seekTo((int) ms);
-		else
-			pendingSeek = ms;
 	}
 
 	public long getDuration() {

@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
 import android.widget.AbsoluteLayout;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -70,9 +69,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void SetVisibleAnimated(int duration, boolean visible) {
-		AlphaAnimation fade = new AlphaAnimation(visible ? 0 : 1, visible ? 1 : 0);
-		fade.setDuration(duration);
-		getObject().startAnimation(fade);
 		setVisible(visible);
 	}
 

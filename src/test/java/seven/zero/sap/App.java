@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,9 @@ public class App {
 		}
 		set(main.class, "processGlobalsRun", false);
 		AdViewWrapper.InterstitialAdWrapper.ready = false;
+		Field shown = Msgbox.class.getDeclaredField("shown");
+		shown.setAccessible(true);
+		((java.util.List<?>) shown.get(null)).clear();
 	}
 
 	private static void set(Class<?> c, String name, Object value) throws Exception {
