@@ -53,11 +53,13 @@ public static String  _savestate(BA _ba,ActivityWrapper _activity,String _name) 
 java.util.Properties _state = new java.util.Properties();
 BA.IterableList _views = _activity.GetAllViewsRecursive();
 _state.setProperty("time",BA.NumberToString(System.currentTimeMillis()));
-_state.setProperty("count",BA.NumberToString(_views.getSize()));
 for (int _i = 0; _i < _views.getSize(); _i++) {
 View _v = (View) _views.Get(_i);
-String _k = _i + ".";
-_state.setProperty(_k + "class",_v.getClass().getName());
+// views are kept by their designer name
+if (_v.getTag() instanceof String == false) { 
+continue;
+ };
+String _k = _v.getTag() + ".";
 _state.setProperty(_k + "visibility",BA.NumberToString(_v.getVisibility()));
 if (_v instanceof TextView) { 
 _state.setProperty(_k + "text",String.valueOf(((TextView) _v).getText()));
@@ -74,22 +76,21 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 return anywheresoftware.b4a.keywords.Common.False;
  };
 java.util.Properties _state = _load(_name + _statesuffix);
-BA.IterableList _views = _activity.GetAllViewsRecursive();
-long _time = Long.parseLong(_state.getProperty("time","0"));
-if (System.currentTimeMillis() - _time >= _validperiodinminutes * 60000L || Integer.parseInt(_state.getProperty("count","-1")) != _views.getSize()) { 
+if (System.currentTimeMillis() - Long.parseLong(_state.getProperty("time","0")) >= _validperiodinminutes * 60000L) { 
 return anywheresoftware.b4a.keywords.Common.False;
  };
+BA.IterableList _views = _activity.GetAllViewsRecursive();
 for (int _i = 0; _i < _views.getSize(); _i++) {
 View _v = (View) _views.Get(_i);
-String _k = _i + ".";
-if (_v.getClass().getName().equals(_state.getProperty(_k + "class")) == false) { 
+String _k = _v.getTag() + ".";
+if (_state.containsKey(_k + "visibility") == false) { 
 continue;
  };
 _v.setVisibility(Integer.parseInt(_state.getProperty(_k + "visibility")));
-if (_v instanceof TextView && _state.containsKey(_k + "text")) { 
+if (_v instanceof TextView) { 
 ((TextView) _v).setText(_state.getProperty(_k + "text"));
  };
-if (_v instanceof ProgressBar && _state.containsKey(_k + "progress")) { 
+if (_v instanceof ProgressBar) { 
 ((ProgressBar) _v).setProgress(Integer.parseInt(_state.getProperty(_k + "progress")));
  };
 }

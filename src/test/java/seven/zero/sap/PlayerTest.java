@@ -38,8 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -360,5 +363,58 @@ public class PlayerTest {
 		open(LINK);
 		Bitmap b = player.takeScreenshot(p);
 		assertEquals(p._activity.getObject().getRootView().getWidth(), b.getWidth());
+	}
+
+	/** Pauses the player as when the user switches apps, then Android creates it again. */
+	void pauseAndCreateAgain() {
+		pc.pause().stop();
+		pc = App.launch(player.class, new Intent(RuntimeEnvironment.getApplication(), player.class));
+		p = pc.get();
+	}
+
+	@Test
+	public void stateComesBackAfterPause() throws Exception {
+		open(LINK);
+		App.idle(30000);
+		click("pp");
+		main._medialink = "other";
+		pc.pause();
+		main._medialink = LINK;
+		pauseAndCreateAgain();
+		assertEquals("other", main._medialink);
+		assertEquals("\uf04b", text("pp"));
+		assertEquals(30, p.exoPlayer.getPosition() / 1000);
+		App.idle(10);
+		assertFalse(playing());
+	}
+
+	@Test
+	public void closedOrExpiredStateStartsFromZero() throws Exception {
+		open(LINK);
+		App.idle(30000);
+		pc.pause().resume();
+		p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.idle(10);
+		pauseAndCreateAgain();
+		assertEquals(0, p.exoPlayer.getPosition() / 1000);
+		App.idle(30000);
+		pc.pause();
+		File state = new File(RuntimeEnvironment.getApplication().getFilesDir(), "player.state.txt");
+		Properties saved = new Properties();
+		saved.load(new FileReader(state));
+		saved.setProperty("time", String.valueOf(System.currentTimeMillis() - 60 * 60000L));
+		saved.store(new FileWriter(state), null);
+		pauseAndCreateAgain();
+		assertEquals(0, p.exoPlayer.getPosition() / 1000);
+	}
+
+	@Test
+	public void savedSettingsOutliveTheProcess() throws Exception {
+		statemanager._setsetting(null, "kept", "1");
+		statemanager._savesettings(null);
+		statemanager._setsetting(null, "lost", "2");
+		statemanager._process_globals();
+		assertEquals("1", statemanager._getsetting(null, "kept"));
+		assertEquals("", statemanager._getsetting(null, "lost"));
 	}
 }
