@@ -99,19 +99,11 @@ case 2:
 this.state = 4;
 _filename = _link.substring(_link.lastIndexOf("/")+1);
 _folder = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal() + "/Download";
-try {
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Download");
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,_filename,anywheresoftware.b4a.keywords.Common.False);
-try {
 _out.getObject().write(_job._data);
-} finally {
 _out.Close();
-}
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Download completed: " + _filename),anywheresoftware.b4a.keywords.Common.False);
-} catch (Exception e) {
-processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Download failed: " + e.getMessage()),anywheresoftware.b4a.keywords.Common.False);
-}
 if (true) break;
 
 case 3:
