@@ -4,12 +4,10 @@ package anywheresoftware.b4a.objects;
 import android.view.SurfaceView;
 
 public class SimpleExoPlayerViewWrapper extends ViewWrapper<SurfaceView> {
-	public SimpleExoPlayerWrapper player;
 	/** "FIT", "FILL" or "ZOOM". */
 	public String resizeMode;
 
 	public void setPlayer(SimpleExoPlayerWrapper p) {
-		player = p;
 		if (getObject() != null && p.mp != null)
 			p.mp.setDisplay(getObject().getHolder());
 	}

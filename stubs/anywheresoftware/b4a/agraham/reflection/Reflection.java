@@ -11,20 +11,7 @@ public class Reflection {
 		Class<?>[] cs = new Class<?>[types.length];
 		for (int i = 0; i < types.length; i++)
 			cs[i] = type(types[i]);
-		Method m = null;
-		try {
-			m = Target.getClass().getMethod(method, cs);
-		} catch (NoSuchMethodException e) {
-			for (Class<?> k = Target.getClass(); m == null && k != null; k = k.getSuperclass()) {
-				try {
-					m = k.getDeclaredMethod(method, cs);
-				} catch (NoSuchMethodException e2) {
-					// look in the superclass
-				}
-			}
-			if (m == null)
-				throw e;
-		}
+		Method m = Target.getClass().getMethod(method, cs);
 		m.trySetAccessible();
 		try {
 			return m.invoke(Target, params);

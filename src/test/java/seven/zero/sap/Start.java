@@ -1,7 +1,5 @@
 package seven.zero.sap;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 
@@ -49,7 +47,13 @@ public class Start {
 			System.out.println("  " + t);
 		View root = a.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(picture));
+		Canvas canvas = new Canvas(picture);
+		root.draw(canvas);
+		if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+			View top = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+			top.draw(canvas);
+		}
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
