@@ -23,6 +23,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.objects.SimpleExoPlayerWrapper;
 
 import org.junit.Before;
@@ -147,7 +148,9 @@ public class PlayerTest {
 		assertEquals(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), ((SeekBar) view("seekbar2")).getMax());
 		assertEquals(0.05f, p.getWindow().getAttributes().screenBrightness, 0.001);
 		assertFalse(view("pp").isSoundEffectsEnabled());
-		// LS_player in portrait
+		// portrait: FIT without banner; LS_player hides the side bars
+		assertEquals("FIT", p._simpleexoplayerview1.resizeMode);
+		assertFalse(p.bannerAd.getVisible());
 		assertEquals(View.GONE, view("seekbar2").getVisibility());
 		View bar = view("progressbar1");
 		assertEquals(p._activity.getWidth() / 2 - bar.getLayoutParams().width / 2, ((AbsoluteLayout.LayoutParams) bar.getLayoutParams()).x);
@@ -323,7 +326,9 @@ public class PlayerTest {
 		assertTrue(p.isFinishing());
 		App.reset();
 		open(LINK);
+		AdViewWrapper.InterstitialAdWrapper.ready = true;
 		App.idle(121000);
+		assertFalse(AdViewWrapper.InterstitialAdWrapper.ready);
 		assertEquals("end", main._medialink);
 		assertTrue(p.isFinishing());
 	}
