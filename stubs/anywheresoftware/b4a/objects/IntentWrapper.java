@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
-import java.io.Serializable;
-
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public final String ACTION_VIEW = Intent.ACTION_VIEW;
 
@@ -28,10 +26,7 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	}
 
 	public void PutExtra(String name, Object value) {
-		if (value instanceof String)
-			getObject().putExtra(name, (String) value);
-		else
-			getObject().putExtra(name, (Serializable) value);
+		getObject().putExtra(name, String.valueOf(value));
 	}
 
 	/** Sets the MIME type and keeps the data URI set before it. */

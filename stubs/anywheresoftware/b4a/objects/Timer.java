@@ -25,10 +25,6 @@ public class Timer {
 		this.interval = interval;
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 		BA.handler.removeCallbacks(tick);

@@ -56,10 +56,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
 	}
 
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
-
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

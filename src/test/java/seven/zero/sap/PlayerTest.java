@@ -150,7 +150,7 @@ public class PlayerTest {
 		assertFalse(view("pp").isSoundEffectsEnabled());
 		// portrait: FIT without banner; LS_player hides the side bars
 		assertEquals("FIT", p._simpleexoplayerview1.resizeMode);
-		assertFalse(p.bannerAd.getVisible());
+		assertEquals(View.GONE, p.bannerAd.getObject().getVisibility());
 		assertEquals(View.GONE, view("seekbar2").getVisibility());
 		View bar = view("progressbar1");
 		assertEquals(p._activity.getWidth() / 2 - bar.getLayoutParams().width / 2, ((AbsoluteLayout.LayoutParams) bar.getLayoutParams()).x);
@@ -352,7 +352,7 @@ public class PlayerTest {
 	@Config(qualifiers = "land")
 	public void resumeFollowsGlyphAndOrientation() throws Exception {
 		open(LINK);
-		assertTrue(p.bannerAd.getVisible());
+		assertEquals(View.VISIBLE, p.bannerAd.getObject().getVisibility());
 		click("pp");
 		pc.pause().resume();
 		App.idle(10);
