@@ -35,6 +35,7 @@ public class BA {
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
 		final HashMap<Integer, IOnActivityResult> results = new HashMap<>();
+		int lastRequestCode;
 	}
 
 	public abstract static class ResumableSub {
@@ -137,7 +138,7 @@ public class BA {
 	}
 
 	public void startActivityForResult(IOnActivityResult callback, Intent intent) {
-		int code = sharedProcessBA.results.size() + 1;
+		int code = ++sharedProcessBA.lastRequestCode;
 		sharedProcessBA.results.put(code, callback);
 		currentActivity().startActivityForResult(intent, code);
 	}

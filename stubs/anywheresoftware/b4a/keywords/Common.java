@@ -129,17 +129,18 @@ public class Common {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
-	private static AlertDialog.Builder builder(BA ba, CharSequence title, boolean cancelable, final BA resultBA, final String event) {
+	/** A dialog of ba's activity; when event is given, cancelling it raises event with CANCEL. */
+	private static AlertDialog.Builder builder(final BA ba, CharSequence title, boolean cancelable, final String event) {
 		AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setCancelable(cancelable);
 		if (title.length() > 0)
 			b.setTitle(title);
-		if (resultBA != null)
-			b.setOnCancelListener(d -> resultBA.raiseEvent(null, event, DialogResponse.CANCEL));
+		if (event != null)
+			b.setOnCancelListener(d -> ba.raiseEvent(null, event, DialogResponse.CANCEL));
 		return b;
 	}
 
 	public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-		Msgbox.show(builder(ba, title, true, null, null).setMessage(message).setPositiveButton("OK", null).create());
+		Msgbox.show(builder(ba, title, true, null).setMessage(message).setPositiveButton("OK", null).create());
 	}
 
 	public static void MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
@@ -149,15 +150,13 @@ public class Common {
 	public static void Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
 		DialogInterface.OnClickListener click = (d, which) -> ba.raiseEvent(null, "msgbox_result", which);
-		AlertDialog.Builder b = builder(ba, title, cancelable, ba, "msgbox_result").setMessage(message);
+		AlertDialog.Builder b = builder(ba, title, cancelable, "msgbox_result").setMessage(message);
 		if (positive.length() > 0)
 			b.setPositiveButton(positive, click);
 		if (cancel.length() > 0)
 			b.setNeutralButton(cancel, click);
 		if (negative.length() > 0)
 			b.setNegativeButton(negative, click);
-		if (icon != null && icon.IsInitialized())
-			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon.getObject()));
 		Msgbox.show(b.create());
 	}
 
@@ -165,7 +164,7 @@ public class Common {
 		CharSequence[] texts = new CharSequence[items.getSize()];
 		for (int i = 0; i < texts.length; i++)
 			texts[i] = BA.ObjectToCharSequence(items.Get(i));
-		Msgbox.show(builder(ba, title, cancelable, ba, "inputlist_result")
+		Msgbox.show(builder(ba, title, cancelable, "inputlist_result")
 				.setItems(texts, (d, which) -> ba.raiseEvent(null, "inputlist_result", which)).create());
 	}
 
