@@ -76,10 +76,12 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		return jo;
 	}
 
-	public Object CreateEvent(final BA ba, String interfaceName, String eventName, final Object defaultValue) throws ClassNotFoundException {
+	public Object CreateEvent(final BA ba, final String interfaceName, String eventName, final Object defaultValue) throws ClassNotFoundException {
 		Class<?> c = Class.forName(interfaceName);
 		final String event = eventName.toLowerCase(BA.cul) + "_event";
 		return Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (proxy, method, args) -> {
+			if (method.getDeclaringClass() == Object.class) // toString, hashCode and equals are the proxy's own
+				return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : interfaceName + " event " + event;
 			Object r = ba.raiseEvent(proxy, event, method.getName(), args);
 			return r == null ? defaultValue : r;
 		});

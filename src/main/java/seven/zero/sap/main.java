@@ -756,8 +756,8 @@ parent._medialink = parent._datauri;
 
 case 80:
 this.state = 81;
-// maps a file-manager content path onto the primary external storage
-parent._medialink = "/storage/emulated/0/"+parent._datauri.substring((int) (parent._datauri.indexOf("external_root/")+14));
+// maps a file-manager content path onto the primary external storage; other URIs play as they are
+parent._medialink = parent._datauri.indexOf("external_root/")==-1 ? parent._datauri : "/storage/emulated/0/"+parent._datauri.substring((int) (parent._datauri.indexOf("external_root/")+14));
  if (true) break;
 
 case 81:
@@ -892,7 +892,7 @@ public static String _launchintentforresult(anywheresoftware.b4a.objects.IntentW
         anywheresoftware.b4j.object.JavaObject jo = new anywheresoftware.b4j.object.JavaObject();
         jo.setObject(getProcessBAObject());
         jo.RunMethod("startActivityForResult", 
-    new Object[] {BA.ObjectToString(jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", anywheresoftware.b4a.keywords.Common.Null)), 
+    new Object[] {jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", anywheresoftware.b4a.keywords.Common.Null), 
    (Object) _intent1.getObject()});
         return "";
     }
@@ -1410,6 +1410,7 @@ this.state = 34;
 
 case 34:
 this.state = -1;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (true) break;
 
             }

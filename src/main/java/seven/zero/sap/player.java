@@ -454,17 +454,19 @@ mostCurrent._quality.setText(BA.ObjectToCharSequence("HD"));
 mostCurrent._quality.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 _resumeposition = (long) (0);
-// Playback starts here, before the saved state is read below.
+// Playback starts here; a restored state below starts it again on the saved link.
 _startplayback();
 mostCurrent._simpleexoplayerview1.setResizeMode(anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"aspect.txt"));
 // 6: sensor landscape
 mostCurrent.phone.SetScreenOrientation(processBA,(int) (6));
-// A restored state replaces the link with the "ur" setting and seeks to the "exo" position, both
-// written by _activity_pause. Otherwise playback starts at 0.
+// A restored state replaces the link with the "ur" setting, plays it and seeks to the "exo"
+// position, both written by _activity_pause. Otherwise playback starts at 0.
 if (mostCurrent.stateManager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"player",(int) (60))==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent.exoPlayer.setPosition((int) (0));
  }else {
 mostCurrent.mainModule._medialink = mostCurrent.stateManager._getsetting(mostCurrent.activityBA,"ur");
+mostCurrent.exoPlayer.Release();
+_startplayback();
 mostCurrent.exoPlayer.setPosition((int)(Double.parseDouble(mostCurrent.stateManager._getsetting(mostCurrent.activityBA,"exo"))));
  };
 mostCurrent.wakeState.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
@@ -946,7 +948,9 @@ return "";
 }
 public static String  _player_error(String _errormessage) throws Exception{
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Failed reconnecting .. "),anywheresoftware.b4a.keywords.Common.False);
-// Playback is rebuilt from the same link. A non-zero _resumeposition is still applied by t1_tick.
+// The failed player is released and playback rebuilt from the same link. A non-zero
+// _resumeposition is still applied by t1_tick.
+mostCurrent.exoPlayer.Release();
 _startplayback();
 return "";
 }

@@ -115,11 +115,16 @@ public class MainTest {
 	}
 
 	@Test
-	public void fileManagerPathMapsToExternalStorage() {
+	public void fileManagerPathMapsToExternalStorage() throws Exception {
 		App.launch(main.class, new Intent(Intent.ACTION_VIEW, Uri.parse("content://files/external_root/Movies/a.mp4")).putExtra("subs", "a.srt"));
 		assertEquals("/storage/emulated/0/Movies/a.mp4", main._medialink);
 		assertEquals("a.srt", main._subtitle);
 		assertEquals("null", main._title);
+
+		App.reset();
+		String other = "content://com.android.providers.media.documents/document/video%3A12";
+		App.launch(main.class, new Intent(Intent.ACTION_VIEW, Uri.parse(other)));
+		assertEquals(other, main._medialink);
 	}
 
 	@Test

@@ -115,13 +115,18 @@ public class NetTest {
 	}
 
 	@Test
-	public void noOfferWhenVersionNotAbove() throws Exception {
+	public void noOfferOrFailedCheckHidesTheProgress() throws Exception {
 		served.put("/player/uv.txt", "1");
 		update();
 		await(() -> hits > 0);
-		Thread.sleep(200);
-		App.idle(100);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertFalse(m.isFinishing());
+
+		served.clear();
+		main._update();
+		await(() -> hits > 1);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(m.isFinishing());
 	}
 

@@ -345,6 +345,7 @@ public class PlayerTest {
 		App.idle(2100);
 		assertEquals("Failed reconnecting .. ", ShadowToast.getTextOfLatestToast());
 		assertNotEquals(first, mp());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(playing());
 	}
 
@@ -382,11 +383,12 @@ public class PlayerTest {
 		open(LINK);
 		App.idle(30000);
 		click("pp");
-		main._medialink = "other";
+		main._medialink = "https://media.test/other.mp4";
 		pc.pause();
 		main._medialink = LINK;
 		pauseAndCreateAgain();
-		assertEquals("other", main._medialink);
+		assertEquals("https://media.test/other.mp4", main._medialink);
+		assertEquals(DataSource.toDataSource(main._medialink), shadowOf(mp()).getDataSource());
 		assertEquals("\uf04b", text("pp"));
 		assertEquals(30, p.exoPlayer.getPosition() / 1000);
 		App.idle(10);
