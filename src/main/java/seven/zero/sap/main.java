@@ -157,7 +157,7 @@ public class main extends Activity implements B4AActivity{
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-						android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
                 } catch (Exception e) {
 					e.printStackTrace();
@@ -333,7 +333,7 @@ protected void onStop() {
 	public void onRequestPermissionsResult(int requestCode,
 		String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 			
@@ -666,7 +666,7 @@ this.state = 59;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("text/plain");
-_in.setFlags((int) (1));
+_in.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _in.PutExtra("android.intent.extra.SUBJECT",(Object)(parent._title));
 _in.PutExtra("android.intent.extra.TEXT",(Object)(parent._medialink));
 _in.PutExtra("title",(Object)(parent._title));
@@ -1161,7 +1161,7 @@ this.state = 52;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("text/plain");
-_in.setFlags((int) (1));
+_in.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _in.PutExtra("android.intent.extra.SUBJECT",(Object)(parent._title));
 _in.PutExtra("android.intent.extra.TEXT",(Object)(parent._medialink));
 _in.PutExtra("title",(Object)(parent._title));

@@ -161,8 +161,7 @@ public class player extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -367,8 +366,8 @@ public class player extends Activity implements B4AActivity{
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			// 0 is PackageManager.PERMISSION_GRANTED. One event is raised per permission.
-			if (grantResults[i] == 0)
+			// One event is raised per permission.
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
@@ -457,8 +456,7 @@ _resumeposition = (long) (0);
 // Playback starts here; a restored state below starts it again on the saved link.
 _startplayback();
 mostCurrent._simpleexoplayerview1.setResizeMode(anywheresoftware.b4a.keywords.Common.File.GetText(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"aspect.txt"));
-// 6: sensor landscape
-mostCurrent.phone.SetScreenOrientation(processBA,(int) (6));
+mostCurrent.phone.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 // A restored state replaces the link with the "ur" setting, plays it and seeks to the "exo"
 // position, both written by _activity_pause. Otherwise playback starts at 0.
 if (mostCurrent.stateManager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"player",(int) (60))==anywheresoftware.b4a.keywords.Common.False) { 
