@@ -879,14 +879,14 @@ mostCurrent._simpleexoplayerview1.setResizeMode(anywheresoftware.b4a.keywords.Co
 return "";
 }
 public static String  _mp_imageready(Object _bmpbypass) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bt = null;
-_bt = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bt.setObject((android.graphics.Bitmap)(_bmpbypass));
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap = null;
+_bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bitmap.setObject((android.graphics.Bitmap)(_bmpbypass));
 anywheresoftware.b4a.keywords.Common.LogImpl("126279938","mp_imageready",0);
-if (_bt != null) { 
+if (_bitmap != null) { 
 // The file name is the title followed by the position in milliseconds. For example, "b c.mp4" at
 // 61000 gives "b c.mp461000.jpg".
-_save_photo(_bt,mostCurrent._title._gettext()+BA.NumberToString(mostCurrent.exoPlayer.getPosition())+".jpg");
+_save_photo(_bitmap,mostCurrent._title._gettext()+BA.NumberToString(mostCurrent.exoPlayer.getPosition())+".jpg");
 mostCurrent.screenshotter.stop();
 // Playback resumes only if the pp glyph shows it was playing before _screenshoot_click paused it.
 if (mostCurrent._pp.getText().equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf04c))))) { 
@@ -1006,7 +1006,7 @@ mostCurrent.exoPlayer.Release();
 _startplayback();
 return "";
 }
-public static String  _save_photo(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bz,String _photoname) throws Exception{
+public static String  _save_photo(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,String _photoname) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/Pictures/Screenshots")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/Pictures/Screenshots");
@@ -1014,7 +1014,7 @@ anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Pictures/Screenshots",_photoname,anywheresoftware.b4a.keywords.Common.False);
 // JPEG at quality 60. Append is false, so a file with the same name is overwritten.
-_bz.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (60),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_bitmap.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (60),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Screenshoot Saved"),anywheresoftware.b4a.keywords.Common.False);
 return "";
